@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase's DatabaseError (see FirebaseDatabase). The in-memory database never
+ * cancels a read, so none is made.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private DatabaseError() {
+    }
+}

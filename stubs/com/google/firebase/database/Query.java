@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase's Query (see FirebaseDatabase): reads its location of the in-memory tree
+ * at once, its children ordered by a child's value when orderByChild was called.
+ */
+package com.google.firebase.database;
+
+import java.util.List;
+
+public class Query {
+
+    final FirebaseDatabase database;
+    final List<String> path;
+    private final String orderBy;
+
+    Query(FirebaseDatabase database, List<String> path, String orderBy) {
+        this.database = database;
+        this.path = path;
+        this.orderBy = orderBy;
+    }
+
+    public Query orderByChild(String child) {
+        return new Query(database, path, child);
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        String key = path.isEmpty() ? null : path.get(path.size() - 1);
+        listener.onDataChange(new DataSnapshot(key, database.read(path), orderBy));
+    }
+}
