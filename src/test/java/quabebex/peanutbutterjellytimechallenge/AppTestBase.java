@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -42,6 +42,8 @@ public abstract class AppTestBase {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         FirebaseDatabase.getInstance().getReference().removeValue();
+        // a layout pass does not move the clock, as on a phone
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }
 
     /** Starts the manifest's launcher activity. */
