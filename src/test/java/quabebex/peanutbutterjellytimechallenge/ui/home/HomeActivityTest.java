@@ -53,21 +53,6 @@ public class HomeActivityTest extends AppTestBase {
         return home.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static Object stored(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
-            }
-        });
-        return value[0];
-    }
-
     private static Map<String, Object> user(String name, long score) {
         Map<String, Object> user = new HashMap<>();
         user.put("userName", name);

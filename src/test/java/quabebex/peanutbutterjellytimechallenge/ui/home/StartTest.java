@@ -48,7 +48,7 @@ public class StartTest extends AppTestBase {
         assertEquals(View.VISIBLE, ranking.getVisibility());
         assertEquals(View.GONE, share.getVisibility());
         assertFalse(gif.isRunning());
-        assertTrue(ads.getChildAt(0) instanceof AdView);
+        assertEquals("", ((AdView) ads.getChildAt(0)).getAdUnitId());
         assertTrue(home.media.getMp().isLooping());
         assertFalse(home.media.isPlaying());
     }
