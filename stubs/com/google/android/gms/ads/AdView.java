@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's banner view (the ads SDK is not served here and ads are not rebuilt): a
- * plain view that keeps its size and unit id and shows no ad.
+ * plain view that keeps its size and unit id, takes the banner's room and shows no ad.
  */
 package com.google.android.gms.ads;
 
@@ -27,6 +27,12 @@ public class AdView extends View {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void loadAd(AdRequest adRequest) {

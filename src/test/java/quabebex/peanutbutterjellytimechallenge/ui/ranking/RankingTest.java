@@ -39,13 +39,6 @@ public class RankingTest extends AppTestBase {
         return Robolectric.buildActivity(RankingActivity.class, intent).setup().get();
     }
 
-    private static RecyclerView list(RankingFragment fragment) {
-        RecyclerView list = (RecyclerView) fragment.getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     private static String row(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return ((CircleView) row.findViewById(R.id.cv_position)).getTitleText() + " "
@@ -73,13 +66,13 @@ public class RankingTest extends AppTestBase {
         RankingViewPagerAdapter pages = (RankingViewPagerAdapter) ((ViewPager) ranking.findViewById(R.id.pager)).getAdapter();
         int white = ContextCompat.getColor(ranking, R.color.white);
         int yellow = ContextCompat.getColor(ranking, R.color.yellow_300);
-        RecyclerView play = list(pages.rankingFragment);
+        RecyclerView play = (RecyclerView) pages.rankingFragment.getView();
         assertEquals(3, play.getAdapter().getItemCount());
         assertEquals("1 bo 00:09:00 " + white, row(play, 0));
         assertEquals("2 cy 00:06:00 " + yellow, row(play, 1));
         assertEquals("3 ana 00:03:00 " + white, row(play, 2));
 
-        RecyclerView autoPlay = list(pages.autoPlayRankingFragment);
+        RecyclerView autoPlay = (RecyclerView) pages.autoPlayRankingFragment.getView();
         assertEquals(2, autoPlay.getAdapter().getItemCount());
         assertEquals("1 di 00:07:00 " + white, row(autoPlay, 0));
         assertEquals("2 ana 00:02:00 " + white, row(autoPlay, 1));
