@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -81,7 +83,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tvMode).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ivConfiguration).getVisibility());
         assertFalse(shown(R.id.ivRanking) || shown(R.id.ivShare));
-        assertEquals(R.drawable.stop, shadowOf(((android.widget.ImageView) play).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.stop, shadowOf(((ImageView) play).getDrawable()).getCreatedFromResId());
         idle(2500);
         touch(play, MotionEvent.ACTION_UP, 1, 1);
         idle(1000);
@@ -90,7 +92,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(5000, PreferenceHelper.readLong("pref_score", 0));
         assertFalse(home.media.isPlaying() || home.giftDrawable.isRunning());
         assertTrue(shown(R.id.ivRanking) && shown(R.id.ivShare) && shown(R.id.tvMode) && shown(R.id.ivConfiguration));
-        assertEquals(R.drawable.play, shadowOf(((android.widget.ImageView) play).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.play, shadowOf(((ImageView) play).getDrawable()).getCreatedFromResId());
 
         hold(play, 2000);
         assertEquals("00:02:00", timer());
@@ -201,7 +203,7 @@ public class HomeActivityTest extends AppTestBase {
         app.onCreate();
         start("ana");
         assertEquals("ca-app-1", PreferenceHelper.readString("appUnitId", ""));
-        AdView banner = (AdView) ((android.view.ViewGroup) home.findViewById(R.id.rlAdViewContainer)).getChildAt(0);
+        AdView banner = (AdView) ((ViewGroup) home.findViewById(R.id.rlAdViewContainer)).getChildAt(0);
         assertEquals("ca-banner-2", banner.getAdUnitId());
     }
 }
