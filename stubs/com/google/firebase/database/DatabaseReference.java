@@ -28,7 +28,7 @@ public class DatabaseReference extends Query {
     }
 
     public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
+        return lastName();
     }
 
     public void setValue(Object value) {

@@ -23,7 +23,11 @@ public class Query {
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        String key = path.isEmpty() ? null : path.get(path.size() - 1);
-        listener.onDataChange(new DataSnapshot(key, database.read(path), orderBy));
+        listener.onDataChange(new DataSnapshot(lastName(), database.read(path), orderBy));
+    }
+
+    /** The name of this location, null at the root. */
+    String lastName() {
+        return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 }
