@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,6 +38,9 @@ import quabebex.peanutbutterjellytimechallenge.ui.home.HomeActivity;
 public abstract class AppTestBase {
 
     protected Application app;
+
+    /** Drives the launched activity's lifecycle, as the system would. */
+    protected ActivityController<? extends Activity> controller;
 
     @Before
     public void prepareHost() throws Exception {
@@ -54,7 +58,8 @@ public abstract class AppTestBase {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return (HomeActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+            controller = Robolectric.buildActivity(launcher, intent).setup();
+            return (HomeActivity) controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

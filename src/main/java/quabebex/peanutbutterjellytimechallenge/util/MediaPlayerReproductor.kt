@@ -44,5 +44,9 @@ class MediaPlayerReproductor(context: Context) : MediaPlayer.OnPreparedListener 
         mp.start()
     }
 
+    fun release() {
+        mp.release()
+    }
+
 
 }

@@ -319,6 +319,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        media.release();
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -137,6 +139,17 @@ public class HomeActivityTest extends AppTestBase {
         hold(play, 6000);
         assertEquals(6000, PreferenceHelper.readLong("pref_score", 0));
         assertEquals(3000, PreferenceHelper.readLong("pref_scoreautoPlay", 0));
+    }
+
+    @Test
+    public void leavingTheHomeScreenReleasesTheSong() {
+        start("ana");
+        home.findViewById(R.id.ivConfiguration).performClick();
+        play.performClick();
+        MediaPlayer song = home.media.getMp();
+        assertTrue(song.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
     }
 
     @Test
