@@ -37,7 +37,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class HomeActivity extends BaseActivity implements FirebaseDataBaseManager.ValidUserNameInterface {
     Chronometer chronometer;
-    GifDrawable giftDrawable;
+    GifDrawable gifDrawable;
     GifImageView gifImageView;
     MediaPlayerReproductor media;
     ImageView ivPlayPeanut, configurationMode, ivRanking, ivShare;
@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
         ivRanking = findViewById(R.id.ivRanking);
         chronometer = findViewById(R.id.chrTimerPeanut);
         try {
-            giftDrawable = new GifDrawable(getResources(), R.drawable.peanut);
+            gifDrawable = new GifDrawable(getResources(), R.drawable.peanut);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -76,16 +76,16 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
                 //do nothing as the initial draw is for nyan
                 break;
             case "peanut":
-                giftDrawable.setSpeed((float) 1.1);
+                gifDrawable.setSpeed((float) 1.1);
                 break;
             case "nyandog":
-                giftDrawable.setSpeed((float) 1.4);
+                gifDrawable.setSpeed((float) 1.4);
                 break;
         }
 
-        gifImageView.setImageDrawable(giftDrawable);
+        gifImageView.setImageDrawable(gifDrawable);
         // Paused so the gif only animates while a run is active.
-        giftDrawable.pause();
+        gifDrawable.pause();
         media = new MediaPlayerReproductor(this);
         media.initMediaPlayer();
 
@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
     /**
      * Asks for a username. The dialog is not cancellable, so only the done button closes it.
      */
-    public void showChangeLangDialog() {
+    public void showUserNameDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_custom, null);
@@ -271,14 +271,14 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
             sendEvent("pausePeanut");
             media.pause();
             ivRanking.setVisibility(View.VISIBLE);
-            giftDrawable.pause();
+            gifDrawable.pause();
             chronometer.stop();
             // set the share button visible
             ivShare.setVisibility(View.VISIBLE);
             // With no stored name, the score is saved later by onSuccess, after the dialog is
             // answered.
             if (PreferenceHelper.readString("userName", "").equals("")) {
-                showChangeLangDialog();
+                showUserNameDialog();
             } else {
                 long score = PreferenceHelper.readLong("pref_score" + ruteAux, 0L);
                 // check if the score is higher than the record saved before.
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
         changeVisibility(View.INVISIBLE);
         chronometer.setBase(SystemClock.elapsedRealtime());
         media.start();
-        giftDrawable.start();
+        gifDrawable.start();
         ivRanking.setVisibility(View.GONE);
         // set the share button invisible
         ivShare.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
     }
 
     /**
-     * Expects showChangeLangDialog to have created dialog. Writes locally and remotely only when
+     * Expects showUserNameDialog to have created dialog. Writes locally and remotely only when
      * this run beats the stored best for the current mode.
      */
     @Override
@@ -344,6 +344,6 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
         Toast.makeText(this, R.string.invalid_username, Toast.LENGTH_LONG).show();
         // Clearing the name makes the next pause ask again. The dialog is reopened right away.
         PreferenceHelper.writeString("userName", "");
-        showChangeLangDialog();
+        showUserNameDialog();
     }
 }

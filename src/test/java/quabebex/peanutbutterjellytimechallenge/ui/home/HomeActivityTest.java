@@ -80,7 +80,7 @@ public class HomeActivityTest extends AppTestBase {
         touch(play, MotionEvent.ACTION_DOWN, 1, 1);
         idle(2500);
         assertTrue(home.media.isPlaying());
-        assertTrue(home.giftDrawable.isRunning());
+        assertTrue(home.gifDrawable.isRunning());
         assertEquals("00:02:500", timer());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tvMode).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ivConfiguration).getVisibility());
@@ -92,7 +92,7 @@ public class HomeActivityTest extends AppTestBase {
 
         assertEquals("00:05:00", timer());
         assertEquals(5000, PreferenceHelper.readLong("pref_score", 0));
-        assertFalse(home.media.isPlaying() || home.giftDrawable.isRunning());
+        assertFalse(home.media.isPlaying() || home.gifDrawable.isRunning());
         assertTrue(shown(R.id.ivRanking) && shown(R.id.ivShare) && shown(R.id.tvMode) && shown(R.id.ivConfiguration));
         assertEquals(R.drawable.play, shadowOf(((ImageView) play).getDrawable()).getCreatedFromResId());
 
