@@ -35,12 +35,12 @@ public class RankingActivity extends BaseActivity {
 
     private void initializeViewPager() {
 
-        String[] Titles = {App.getResString(R.string.play), App.getResString(R.string.auto_play)};
-        // This count must not exceed the length of Titles, because the adapter looks up each tab
+        String[] titles = {App.getResString(R.string.play), App.getResString(R.string.auto_play)};
+        // This count must not exceed the length of titles, because the adapter looks up each tab
         // title by page position.
-        int Numboftabs = 2;
+        int numberOfTabs = 2;
 
-        viewPagerAdapter = new RankingViewPagerAdapter(getSupportFragmentManager(), Titles, Numboftabs);
+        viewPagerAdapter = new RankingViewPagerAdapter(getSupportFragmentManager(), titles, numberOfTabs);
 
         pager.setAdapter(viewPagerAdapter);
         // Called after setAdapter, so the tabs build themselves from the adapter's pages and

@@ -10,9 +10,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 public class RankingViewPagerAdapter extends FragmentStatePagerAdapter {
 
     // Declare the number of ViewPager pages
-    private int NumbOfTabs;
+    private int numberOfTabs;
 
-    private CharSequence Titles[]; // This will Store the Titles of the Tabs which are Going to be passed when ViewPagerAdapter is created
+    private CharSequence[] titles; // This will Store the Titles of the Tabs which are Going to be passed when ViewPagerAdapter is created
 
     /**
      * These fields are replaced on every getItem call, so they point at the most recently created
@@ -21,11 +21,11 @@ public class RankingViewPagerAdapter extends FragmentStatePagerAdapter {
     public RankingFragment rankingFragment;
     public RankingFragment autoPlayRankingFragment;
 
-    public RankingViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public RankingViewPagerAdapter(FragmentManager fm, CharSequence[] titles, int numberOfTabs) {
         super(fm);
 
-        this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.titles = titles;
+        this.numberOfTabs = numberOfTabs;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RankingViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return NumbOfTabs;
+        return numberOfTabs;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RankingViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles must hold at least getCount() entries.
-        return Titles[position];
+        // titles must hold at least getCount() entries.
+        return titles[position];
     }
 }
