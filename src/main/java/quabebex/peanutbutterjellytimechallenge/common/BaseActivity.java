@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(PreferenceHelper.readString("bannerUnitId", ""));
         mAdView.loadAd(adRequest);
-        RelativeLayout rlAdViewContainer = (RelativeLayout) findViewById(R.id.rlAdViewContainer);
+        RelativeLayout rlAdViewContainer = findViewById(R.id.rlAdViewContainer);
         rlAdViewContainer.addView(mAdView);
     }
 

@@ -9,9 +9,6 @@ public class TimeConverter {
     public static long convert(String time){
         String[] times = time.split(":");
 
-        int dot1 = time.indexOf(":");
-        int dot2 = time.indexOf(":");
-
         int min,sec,mil;
         long result = 0;
         try {

@@ -197,8 +197,7 @@ public class FirebaseDataBaseManager {
                             Map singleUser = (Map) postSnapshot.getValue();
                             // This cast fails unless every child is a map whose "score" is stored
                             // as a whole number.
-                            fullList.add(new User(postSnapshot.getKey(), ((String) singleUser.get("userName")), ((Long) singleUser.get("score"))));
-                            fullList.get(fullList.size() - 1).toString();
+                            fullList.add(new User(postSnapshot.getKey(), (String) singleUser.get("userName"), (Long) singleUser.get("score")));
                         }
 
                         Collections.reverse(fullList);

@@ -76,10 +76,10 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
                 //do nothing as the initial draw is for nyan
                 break;
             case "peanut":
-                gifDrawable.setSpeed((float) 1.1);
+                gifDrawable.setSpeed(1.1f);
                 break;
             case "nyandog":
-                gifDrawable.setSpeed((float) 1.4);
+                gifDrawable.setSpeed(1.4f);
                 break;
         }
 
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
                     // The tag tracks whether the finger has stayed inside the view since
                     // ACTION_DOWN. The cast in the move branch relies on DOWN having set it.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        v.setTag(Boolean.valueOf(true));
+                        v.setTag(true);
                         // open the peanut and start
                         startPeanut();
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
                         // Event coordinates are relative to the view, so the bounds are 0 to width
                         // and 0 to height.
                         Boolean currentlyInView = event.getX() >= 0 && event.getY() >= 0 && event.getX() < v.getRight() - v.getLeft() && event.getY() < v.getBottom() - v.getTop();
-                        Boolean wasInView = ((Boolean) v.getTag()).booleanValue();
+                        Boolean wasInView = (Boolean) v.getTag();
                         Boolean alwaysInView = wasInView && currentlyInView;
                         Log.e("onTouch", "Dragging currently in view {$currentlyInView}");
                         Log.e("onTouch", "Dragging always in view {$alwaysInView}");

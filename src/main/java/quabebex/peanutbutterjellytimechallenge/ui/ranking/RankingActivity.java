@@ -26,8 +26,8 @@ public class RankingActivity extends BaseActivity {
         setContentView(R.layout.activity_ranking);
 
         // findViewById only finds these views after setContentView has run.
-        pager = (ViewPager) findViewById(R.id.pager);
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        pager = findViewById(R.id.pager);
+        tabs = findViewById(R.id.tabs);
 
         initializeViewPager();
         initBanner();

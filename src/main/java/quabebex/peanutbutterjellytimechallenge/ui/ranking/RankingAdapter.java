@@ -36,10 +36,10 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
 
         public RankingViewHolder(View v) {
             super(v);
-            rlItem = (RelativeLayout) v.findViewById(R.id.rl_item);
-            cvPosition = (CircleView) v.findViewById(R.id.cv_position);
-            tvUserName = (TextView) v.findViewById(R.id.tv_userName);
-            tvScore = (TextView) v.findViewById(R.id.tv_score);
+            rlItem = v.findViewById(R.id.rl_item);
+            cvPosition = v.findViewById(R.id.cv_position);
+            tvUserName = v.findViewById(R.id.tv_userName);
+            tvScore = v.findViewById(R.id.tv_score);
         }
     }
 
@@ -60,8 +60,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         // it itself, and the parent's layout params still apply.
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_ranking, viewGroup, false);
-        RankingViewHolder rankingViewHolder = new RankingViewHolder(v);
-        return rankingViewHolder;
+        return new RankingViewHolder(v);
     }
 
     @Override
@@ -78,6 +77,6 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         }
         viewHolder.tvUserName.setText(items.get(position).getUsername());
         // The score is taken as milliseconds and shown as mm:ss:ms.
-        viewHolder.tvScore.setText(TimeConverter.convert(items.get(position).getScore().longValue()));
+        viewHolder.tvScore.setText(TimeConverter.convert(items.get(position).getScore()));
     }
 }
