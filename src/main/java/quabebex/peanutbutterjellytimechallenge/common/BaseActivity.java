@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 
 import quabebex.peanutbutterjellytimechallenge.R;
 import quabebex.peanutbutterjellytimechallenge.ui.ranking.RankingActivity;
+import quabebex.peanutbutterjellytimechallenge.util.Consts;
 import quabebex.peanutbutterjellytimechallenge.util.PreferenceHelper;
 
 /**
@@ -64,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
                 .build();
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(PreferenceHelper.readString("bannerUnitId", ""));
+        mAdView.setAdUnitId(PreferenceHelper.readString(Consts.BANNER_UNIT_ID, ""));
         mAdView.loadAd(adRequest);
         RelativeLayout rlAdViewContainer = findViewById(R.id.rlAdViewContainer);
         rlAdViewContainer.addView(mAdView);

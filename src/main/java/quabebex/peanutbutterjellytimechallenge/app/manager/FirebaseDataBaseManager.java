@@ -91,7 +91,7 @@ public class FirebaseDataBaseManager {
         }
         String mUserId = "";
         //create user id on database
-        if (PreferenceHelper.readString("id_database", "").equals("")) {
+        if (PreferenceHelper.readString(Consts.PREF_ID_DATABASE, "").equals("")) {
 
             // push() generates a new unique child key without writing anything. The loop repeats
             // until that key is non-empty.
@@ -100,10 +100,10 @@ public class FirebaseDataBaseManager {
             }
             // Storing the key means later scores from this install reuse the same node instead of
             // adding new ones.
-            PreferenceHelper.writeString("id_database", mUserId);
+            PreferenceHelper.writeString(Consts.PREF_ID_DATABASE, mUserId);
 
         } else { // get user id from persistence
-            mUserId = PreferenceHelper.readString("id_database", "");
+            mUserId = PreferenceHelper.readString(Consts.PREF_ID_DATABASE, "");
         }
 
         String ruteAux = "";
@@ -115,7 +115,7 @@ public class FirebaseDataBaseManager {
         }
 
         myRef.child(Consts.RANKING + ruteAux).child("users").child(mUserId).child("userName").setValue(userName);
-        myRef.child(Consts.RANKING + ruteAux).child("users").child(mUserId).child("score").setValue(score);
+        myRef.child(Consts.RANKING + ruteAux).child("users").child(mUserId).child(Consts.SCORE).setValue(score);
     }
 
     /**
@@ -127,7 +127,7 @@ public class FirebaseDataBaseManager {
 
     public void getAdmobIds(final GetAdmobCode getAdmobCode) {
         // This local reference shadows the root field and points at the "admobCode" node.
-        DatabaseReference myRef = database.getReference("admobCode");
+        DatabaseReference myRef = database.getReference(Consts.ADMOB_CODE);
         myRef.addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
@@ -146,10 +146,10 @@ public class FirebaseDataBaseManager {
                                 }
                                 switch (count) {
                                     case 0:
-                                        PreferenceHelper.writeString("appUnitId", postSnapshot.getValue().toString());
+                                        PreferenceHelper.writeString(Consts.APP_UNIT_ID, postSnapshot.getValue().toString());
                                         break;
                                     case 1:
-                                        PreferenceHelper.writeString("bannerUnitId", postSnapshot.getValue().toString());
+                                        PreferenceHelper.writeString(Consts.BANNER_UNIT_ID, postSnapshot.getValue().toString());
                                         break;
                                 }
                                 count++;
@@ -184,7 +184,7 @@ public class FirebaseDataBaseManager {
         }
 
         // orderByChild returns scores in ascending order, which is why the list is reversed below.
-        Query myRef = database.getReference(Consts.RANKING + ruteAux + "/users/").orderByChild("score");
+        Query myRef = database.getReference(Consts.RANKING + ruteAux + "/users/").orderByChild(Consts.SCORE);
         myRef.addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
@@ -197,7 +197,7 @@ public class FirebaseDataBaseManager {
                             Map singleUser = (Map) postSnapshot.getValue();
                             // This cast fails unless every child is a map whose "score" is stored
                             // as a whole number.
-                            fullList.add(new User(postSnapshot.getKey(), (String) singleUser.get("userName"), (Long) singleUser.get("score")));
+                            fullList.add(new User(postSnapshot.getKey(), (String) singleUser.get("userName"), (Long) singleUser.get(Consts.SCORE)));
                         }
 
                         Collections.reverse(fullList);

@@ -23,6 +23,7 @@ import quabebex.peanutbutterjellytimechallenge.app.App;
 import quabebex.peanutbutterjellytimechallenge.app.manager.FirebaseDataBaseManager;
 import quabebex.peanutbutterjellytimechallenge.common.BaseActivity;
 import quabebex.peanutbutterjellytimechallenge.util.Chronometer;
+import quabebex.peanutbutterjellytimechallenge.util.Consts;
 import quabebex.peanutbutterjellytimechallenge.util.MediaPlayerReproductor;
 import quabebex.peanutbutterjellytimechallenge.util.PreferenceHelper;
 import quabebex.peanutbutterjellytimechallenge.util.ShareUtil;
@@ -110,7 +111,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
         });
 
         // check if the user has record before. by checking if its score is higher than 0
-        if (PreferenceHelper.readLong("pref_score" + ruteAux, 0) != 0) {
+        if (PreferenceHelper.readLong(Consts.PREF_SCORE + ruteAux, 0) != 0) {
             // set the share button visible
             ivShare.setVisibility(View.VISIBLE);
 
@@ -214,7 +215,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
             @Override
             public void onClick(View v) {
 
-                shareUtil.shareAny(TimeConverter.convert(PreferenceHelper.readLong("pref_score" + ruteAux, 0)));
+                shareUtil.shareAny(TimeConverter.convert(PreferenceHelper.readLong(Consts.PREF_SCORE + ruteAux, 0)));
             }
         });
     }
@@ -242,7 +243,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
                     Toast.makeText(HomeActivity.this, getString(R.string.select_username), Toast.LENGTH_SHORT).show();
                 }
                 // set the user name
-                PreferenceHelper.writeString("userName", edt.getText().toString());
+                PreferenceHelper.writeString(Consts.PREF_USERNAME, edt.getText().toString());
                 // write the new record in the data database
                 onSuccess();
             }
@@ -277,16 +278,16 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
             ivShare.setVisibility(View.VISIBLE);
             // With no stored name, the score is saved later by onSuccess, after the dialog is
             // answered.
-            if (PreferenceHelper.readString("userName", "").equals("")) {
+            if (PreferenceHelper.readString(Consts.PREF_USERNAME, "").equals("")) {
                 showUserNameDialog();
             } else {
-                long score = PreferenceHelper.readLong("pref_score" + ruteAux, 0L);
+                long score = PreferenceHelper.readLong(Consts.PREF_SCORE + ruteAux, 0L);
                 // check if the score is higher than the record saved before.
                 if (score < TimeConverter.convert(chronometer.getStringTime())) {
                     // just write the new record if the time is higher.
-                    PreferenceHelper.writeLong("pref_score" + ruteAux, TimeConverter.convert(chronometer.getStringTime()));
+                    PreferenceHelper.writeLong(Consts.PREF_SCORE + ruteAux, TimeConverter.convert(chronometer.getStringTime()));
                     // write the new record in the data database
-                    FirebaseDataBaseManager.getInstance().writeNewScore(PreferenceHelper.readString("userName", ""), TimeConverter.convert(chronometer.getStringTime()), isNormal);
+                    FirebaseDataBaseManager.getInstance().writeNewScore(PreferenceHelper.readString(Consts.PREF_USERNAME, ""), TimeConverter.convert(chronometer.getStringTime()), isNormal);
                 }
 
 
@@ -329,13 +330,13 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
     @Override
     public void onSuccess() {
         dialog.dismiss();
-        long score = PreferenceHelper.readLong("pref_score" + ruteAux, 0L);
+        long score = PreferenceHelper.readLong(Consts.PREF_SCORE + ruteAux, 0L);
         // check if the score is higher than the record saved before.
         if (score < TimeConverter.convert(chronometer.getStringTime())) {
             // just write the new record if the time is higher.
-            PreferenceHelper.writeLong("pref_score" + ruteAux, TimeConverter.convert(chronometer.getStringTime()));
+            PreferenceHelper.writeLong(Consts.PREF_SCORE + ruteAux, TimeConverter.convert(chronometer.getStringTime()));
             // write the new record in the data database
-            FirebaseDataBaseManager.getInstance().writeNewScore(PreferenceHelper.readString("userName", ""), TimeConverter.convert(chronometer.getStringTime()), isNormal);
+            FirebaseDataBaseManager.getInstance().writeNewScore(PreferenceHelper.readString(Consts.PREF_USERNAME, ""), TimeConverter.convert(chronometer.getStringTime()), isNormal);
         }
     }
 
@@ -343,7 +344,7 @@ public class HomeActivity extends BaseActivity implements FirebaseDataBaseManage
     public void onFailed() {
         Toast.makeText(this, R.string.invalid_username, Toast.LENGTH_LONG).show();
         // Clearing the name makes the next pause ask again. The dialog is reopened right away.
-        PreferenceHelper.writeString("userName", "");
+        PreferenceHelper.writeString(Consts.PREF_USERNAME, "");
         showUserNameDialog();
     }
 }
